@@ -10,7 +10,7 @@
  */
 package ec.gov.sri.dimm.comun.formas;
 
-import ec.gov.sri.analisis.Critica;
+import ec.gov.sri.validacion.Critica;
 import ec.gov.sri.dimm.comun.catalogoManager.CatalogoItemCanton;
 import ec.gov.sri.dimm.comun.catalogoManager.CatalogoItemProvincia;
 import ec.gov.sri.dimm.comun.catalogoManager.CatalogoItemTipoIdentificacion;

@@ -6,7 +6,7 @@
  */
 package ec.gov.sri.dimm.comun.utils;
 
-import ec.gov.sri.analisis.Critica;
+import ec.gov.sri.validacion.Critica;
 
 import java.util.ArrayList;
 import java.util.Collection;
