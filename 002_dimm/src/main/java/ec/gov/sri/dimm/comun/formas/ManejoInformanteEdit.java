@@ -76,8 +76,8 @@ public class ManejoInformanteEdit extends Dialog {
      */
     public XmlInformante informante;
     /**
-     * Copied onto the saved record only when it is positive; at its initial -1 the new record gets
-     * no id.
+     * cargarDatos takes it from the record being edited, and guardar copies it onto the new record
+     * when it is positive, so a saved record keeps its id.
      */
     private int id = -1;
 
@@ -405,6 +405,7 @@ public class ManejoInformanteEdit extends Dialog {
      * combo items were added in the same order as the lists.
      */
     public void cargarDatos() {
+        id = this.informante.getId();
         txtCalle.setText(this.informante.getDirCalle());
         txtNumero.setText(this.informante.getDirNumero());
         txtNumeroIdentificacion.setText(this.informante.getIdentificacion());
