@@ -73,12 +73,12 @@ public class NumericListener implements Listener {
 	}
 
 	/**
-	 * The character follows the one at posicion, or is appended when posicion is at or past the
-	 * end.
+	 * The character follows the one at posicion, goes first when posicion is below 0, or is
+	 * appended when posicion is at or past the end.
 	 */
 	private String insertarCaracter(String cadena, int posicion, char chr) {
 		char[] aux = cadena.toCharArray();
-		String cad = "";
+		String cad = posicion < 0 ? String.valueOf(chr) : "";
 		for (int i = 0; i < cadena.length(); i++) {
 
 			cad += i == posicion ? (aux[i] + "" + chr) : aux[i];
