@@ -1,12 +1,14 @@
 package ec.gov.sri.dimm.comun.wizard.informante.nuevo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ec.gov.sri.dimm.comun.Dialogos;
 import ec.gov.sri.dimm.comun.modelxml.XmlInformante;
+import ec.gov.sri.dimm.comun.utils.UtilsInformante;
 
 import java.util.List;
 
@@ -90,5 +92,15 @@ public class InformanteNuevoWizardTest {
 		assertNotNull(dialogo.getShell());
 		assertEquals(1, vistos.size());
 		assertTrue(vistos.get(0), vistos.get(0).contains("1: Ingrese la calle"));
+	}
+
+	@Test
+	public void informanteQueNoSePuedeLlenarNoSeAcepta() {
+		llenar(0, "1790011674001", "022345678");
+		boolean[] aceptado = { true };
+		List<String> vistos = Dialogos.abiertos(() -> aceptado[0] = UtilsInformante.ValidarTotal(pagina, new Object()));
+		assertFalse(aceptado[0]);
+		assertEquals(1, vistos.size());
+		assertTrue(vistos.get(0), vistos.get(0).contains("1: No se pudieron registrar los datos del informante"));
 	}
 }

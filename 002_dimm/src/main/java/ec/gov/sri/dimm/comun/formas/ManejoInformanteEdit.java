@@ -147,7 +147,6 @@ public class ManejoInformanteEdit extends Dialog {
             }
         });
         cmbTipoIdentificacion.setToolTipText("Documento de identificación del contribuyente o representante legal");
-        cmbTipoIdentificacion.select(0);
 
         // The width hint is 120 pixels, and -1 (SWT.DEFAULT) keeps the natural height; the other
         // fields use the same pattern.
@@ -156,6 +155,7 @@ public class ManejoInformanteEdit extends Dialog {
         for (CatalogoItemTipoIdentificacion tipoIdentificacion : listaTiposIdentificacion) {
             cmbTipoIdentificacion.add(tipoIdentificacion.getDescripcion());
         }
+        cmbTipoIdentificacion.select(0);
 
         Label apellidoYNombreLabel = new Label(composite, SWT.WRAP);
         GridData gd_apellidoYNombreLabel = new GridData(226, -1);

@@ -25,7 +25,8 @@ public class UtilsInformante {
     /**
      * Returns true only when both stages pass. The informante is filled in before the cédula, RUC
      * and phone checks run, so it already holds the entered values even when this returns false.
-     * Its class must expose the single-String setters named below.
+     * Its class must expose the single-String setters named below; if it can't be filled, that is
+     * shown as a critique and this returns false.
      */
     public static boolean ValidarTotal(WizardInformanteNuevo page, Object informante) {
         Collection<Critica> criticas = new ArrayList<>();
@@ -83,7 +84,11 @@ public class UtilsInformante {
                 m8.invoke(informante, page.txtInterseccion.getText());
 
             } catch (Exception e) {
-
+                // A missing or failing setter, or no province or canton, leaves the informante
+                // partly filled, so it is reported and the form is not accepted.
+                Critica aux = new Critica();
+                aux.setDescripcion("No se pudieron registrar los datos del informante");
+                criticas.add(aux);
             }
 
             // Only cédula and RUC numbers are checked against their formats. A passport ("P") gets
@@ -102,9 +107,9 @@ public class UtilsInformante {
                 }
             }
 
-            // The prefix check needs the province code, so it runs only for a non-empty phone. A
-            // province is already known to be selected at this point.
-            if (!"".equalsIgnoreCase(page.txtTelefono.getText())) {
+            // The prefix check needs the province code, so it runs only for a non-empty phone and a
+            // province found in the combo.
+            if (provincia != null && !"".equalsIgnoreCase(page.txtTelefono.getText())) {
                 if (!Utils.validarTelefonoProvincia(page.txtTelefono.getText(), provincia.getCodigo())) {
                     Critica aux = new Critica();
                     aux.setDescripcion("El número de teléfono es incorrecto, debido a que el prefijo no corresponde a la provincia");

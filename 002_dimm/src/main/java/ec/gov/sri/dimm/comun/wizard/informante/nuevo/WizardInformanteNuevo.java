@@ -125,7 +125,6 @@ public class WizardInformanteNuevo extends WizardPage {
                 }
             });
             cmbTipoIdentificacion.setToolTipText("Documento de identificación del contribuyente o representante legal");
-            cmbTipoIdentificacion.select(0);
             GridData gd_cmbTipoIdentificacion = new GridData(120, SWT.DEFAULT);
             cmbTipoIdentificacion.setLayoutData(gd_cmbTipoIdentificacion);
             // Each description is added as an item and also used as the data key for its catalog
@@ -134,6 +133,7 @@ public class WizardInformanteNuevo extends WizardPage {
                 cmbTipoIdentificacion.add(tipoIdentificacion.getDescripcion());
                 cmbTipoIdentificacion.setData(tipoIdentificacion.getDescripcion(), tipoIdentificacion);
             }
+            cmbTipoIdentificacion.select(0);
 
             Label apellidoYNombreLabel = new Label(composite, SWT.WRAP);
             GridData gd_apellidoYNombreLabel = new GridData(226, SWT.DEFAULT);
@@ -142,6 +142,7 @@ public class WizardInformanteNuevo extends WizardPage {
 
             txtNumeroIdentificacion = new Text(composite, SWT.BORDER);
             txtNumeroIdentificacion.setToolTipText("Número de identificación del contribuyente o representante legal");
+            txtNumeroIdentificacion.setTextLimit(13);
             txtNumeroIdentificacion.setLayoutData(new GridData(120, SWT.DEFAULT));
 
             // Upper-cases the inserted text before it reaches the field, which covers pasted text
