@@ -38,8 +38,7 @@ public class CatalogosManager {
 			// Set to empty before loading, so a failed load leaves an empty list that later calls
 			// return without retrying.
 			listaProvincias = new ArrayList<CatalogoItemProvincia>();
-			try {
-				final InputStream is = ResourceUtils.loadStream("catalogos/tipoProvincias.xml");
+			try (final InputStream is = ResourceUtils.loadStream("catalogos/tipoProvincias.xml")) {
 				final CatalogoProvincia catalogo = CatalogoProvincia.load(is);
 				// The catalog's own list replaces the empty one and becomes the cached list.
 				listaProvincias = catalogo.getItems();
@@ -60,8 +59,7 @@ public class CatalogosManager {
 	public List<CatalogoItemTipoIdentificacion> obtenerIdentificaciones() {
 		if (listaTiposIdentificacion == null) {
 			listaTiposIdentificacion = new ArrayList<CatalogoItemTipoIdentificacion>();
-			try {
-				final InputStream is = ResourceUtils.loadStream("catalogos/tipoIdentificacion.xml");
+			try (final InputStream is = ResourceUtils.loadStream("catalogos/tipoIdentificacion.xml")) {
 				final CatalogoTipoIdentificacion catalogo = CatalogoTipoIdentificacion.load(is);
 				listaTiposIdentificacion = catalogo.getItems();
 			} catch (final JAXBException e) {

@@ -116,7 +116,7 @@ public class DimmComunUtils {
 				statusList.add(status);
 				idx++;
 			}
-			ErrorDialog.openError(shell, "Validación Formulario", "Se detectaron errores al momento de validar el documento", statusList);
+			ErrorDialog.openError(shell, "Validación Formulario", "Se detectaron advertencias al momento de validar el documento", statusList);
 		} else {
 			return;
 		}

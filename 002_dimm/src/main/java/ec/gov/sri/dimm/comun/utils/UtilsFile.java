@@ -41,16 +41,16 @@ public class UtilsFile {
 				// Destination joins the dialog's folder and file name with a slash; a cancelled
 				// dialog returns null and nothing is written.
 				String dst = new StringBuilder(String.valueOf(dialog.getFilterPath())).append("/").append(dialog.getFileName()).toString();
-				InputStream is = new BufferedInputStream(new FileInputStream(src));
-				OutputStream os = new BufferedOutputStream(new FileOutputStream(dst));
-				int len = 0;
-				byte[] buffer = new byte[1024];
-				// Copies in 1 KB chunks until read returns -1 at end of file.
-				for (len = is.read(buffer); len > 0; len = is.read(buffer)) {
-					os.write(buffer, 0, len);
+				// Both files are closed on leaving the block, also after a read or write failure.
+				try (InputStream is = new BufferedInputStream(new FileInputStream(src));
+						OutputStream os = new BufferedOutputStream(new FileOutputStream(dst))) {
+					int len = 0;
+					byte[] buffer = new byte[1024];
+					// Copies in 1 KB chunks until read returns -1 at end of file.
+					for (len = is.read(buffer); len > 0; len = is.read(buffer)) {
+						os.write(buffer, 0, len);
+					}
 				}
-				os.close();
-				is.close();
 			} catch (Exception e) {
 				// Read or write failures are reported to the user through
 				// DimmCoreUtils.desplegarError.
