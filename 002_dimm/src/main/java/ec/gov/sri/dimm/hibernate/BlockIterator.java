@@ -13,6 +13,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 import org.hibernate.Query;
 import org.hibernate.Session;
+import org.hibernate.impl.AbstractQueryImpl;
 
 /**
  * Iterador que hace un select por cada bloque y permite recorrer los objetos
@@ -40,6 +41,9 @@ public class BlockIterator<T> implements Iterator<T>, Iterable<T> {
     /** The session. */
     private Session session;
 
+    /** The starting row: the query's first result when the iterator is made. */
+    private int primeraFila;
+
     public BlockIterator(Query query, Session session, int blockSize) {
         super();
         this.query = query;
@@ -48,6 +52,8 @@ public class BlockIterator<T> implements Iterator<T>, Iterable<T> {
 
         this.it = null;
         this.blockCount = 0;
+        Integer primera = ((AbstractQueryImpl) query).getSelection().getFirstRow();
+        this.primeraFila = primera == null ? 0 : primera;
 
         // The first block is loaded at once. An empty result leaves the iterator null, so hasNext
         // returns false straight away.
@@ -79,9 +85,10 @@ public class BlockIterator<T> implements Iterator<T>, Iterable<T> {
             // detaches them, so the session does not keep every block in memory.
             this.session.flush();
             this.session.clear();
-            // The offset is the number of blocks already read times the block size. With blockSize
-            // 20000, blockCount is 1 after the first block, so this select starts at row 20000.
-            query.setFirstResult(this.blockCount * this.blockSize);
+            // The offset is the starting row plus the blocks already read times the block size. With
+            // start 0 and blockSize 20000, blockCount is 1 after the first block, so this select
+            // starts at row 20000.
+            query.setFirstResult(this.primeraFila + this.blockCount * this.blockSize);
             List<T> l = query.list();
             if (l.size() != 0) {
                 this.it = l.iterator();

@@ -90,9 +90,13 @@ public class BlockQuery<T> {
      * Cierra el query.
      */
     public void close() {
-        // Pending changes are written before the session is released.
-        this.session.flush();
-        SessionFactoryUtils.closeSession(session);
+        // Pending changes are written before the session is released, which happens even when
+        // the flush fails.
+        try {
+            this.session.flush();
+        } finally {
+            SessionFactoryUtils.closeSession(session);
+        }
     }
 
 }
