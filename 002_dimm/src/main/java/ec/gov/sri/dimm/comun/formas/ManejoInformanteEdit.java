@@ -148,9 +148,9 @@ public class ManejoInformanteEdit extends Dialog {
         });
         cmbTipoIdentificacion.setToolTipText("Documento de identificación del contribuyente o representante legal");
 
-        // The width hint is 120 pixels, and -1 (SWT.DEFAULT) keeps the natural height; the other
-        // fields use the same pattern.
-        GridData gd_cmbTipoIdentificacion = new GridData(120, -1);
+        // The width hint is 120 pixels, and SWT.DEFAULT keeps the natural height; the other fields
+        // use the same pattern.
+        GridData gd_cmbTipoIdentificacion = new GridData(120, SWT.DEFAULT);
         cmbTipoIdentificacion.setLayoutData(gd_cmbTipoIdentificacion);
         for (CatalogoItemTipoIdentificacion tipoIdentificacion : listaTiposIdentificacion) {
             cmbTipoIdentificacion.add(tipoIdentificacion.getDescripcion());
@@ -158,14 +158,14 @@ public class ManejoInformanteEdit extends Dialog {
         cmbTipoIdentificacion.select(0);
 
         Label apellidoYNombreLabel = new Label(composite, SWT.WRAP);
-        GridData gd_apellidoYNombreLabel = new GridData(226, -1);
+        GridData gd_apellidoYNombreLabel = new GridData(226, SWT.DEFAULT);
         apellidoYNombreLabel.setLayoutData(gd_apellidoYNombreLabel);
         apellidoYNombreLabel.setText("Número de Identificación *");
 
         txtNumeroIdentificacion = new Text(composite, SWT.BORDER);
         txtNumeroIdentificacion.setToolTipText("Número de identificación del contribuyente o representante legal");
         txtNumeroIdentificacion.setTextLimit(13);
-        GridData gd_txtNumeroIdentificacion = new GridData(120, -1);
+        GridData gd_txtNumeroIdentificacion = new GridData(120, SWT.DEFAULT);
         txtNumeroIdentificacion.setLayoutData(gd_txtNumeroIdentificacion);
         txtNumeroIdentificacion.addKeyListener(new KeyAdapter() {
             @Override
@@ -196,7 +196,7 @@ public class ManejoInformanteEdit extends Dialog {
         });
 
         Label label_1 = new Label(composite, SWT.NONE);
-        label_1.setLayoutData(new GridData(120, -1));
+        label_1.setLayoutData(new GridData(120, SWT.DEFAULT));
         label_1.setText("Apellidos y Nombres *");
 
         txtRazonSocial = new Text(composite, SWT.BORDER);
@@ -209,7 +209,7 @@ public class ManejoInformanteEdit extends Dialog {
         });
         txtRazonSocial.setToolTipText("Nombres y Apellidos");
         txtRazonSocial.setTextLimit(60);
-        GridData gd_txtRazonSocial = new GridData(208, -1);
+        GridData gd_txtRazonSocial = new GridData(208, SWT.DEFAULT);
         txtRazonSocial.addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(KeyEvent e) {
@@ -234,7 +234,7 @@ public class ManejoInformanteEdit extends Dialog {
         // The limit of 9, together with the length check in validarCampos, means a non-empty phone
         // must have exactly 9 characters.
         txtTelefono.setTextLimit(9);
-        GridData gd_txtTelefono = new GridData(120, -1);
+        GridData gd_txtTelefono = new GridData(120, SWT.DEFAULT);
         txtTelefono.addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(KeyEvent e) {
@@ -261,7 +261,7 @@ public class ManejoInformanteEdit extends Dialog {
         });
         txtCalle.setToolTipText("Dirección matriz");
         txtCalle.setTextLimit(30);
-        GridData gd_txtCalle = new GridData(208, -1);
+        GridData gd_txtCalle = new GridData(208, SWT.DEFAULT);
         txtCalle.addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(KeyEvent e) {
@@ -282,7 +282,7 @@ public class ManejoInformanteEdit extends Dialog {
         txtNumero = new Text(composite, SWT.BORDER);
         txtNumero.setToolTipText("Fax");
         txtNumero.setTextLimit(10);
-        GridData gd_txtNumero = new GridData(120, -1);
+        GridData gd_txtNumero = new GridData(120, SWT.DEFAULT);
         txtNumero.addKeyListener(new KeyAdapter() {
 
             @Override
@@ -340,7 +340,7 @@ public class ManejoInformanteEdit extends Dialog {
             }
         });
 
-        GridData gd_cmbProvincia = new GridData(174, -1);
+        GridData gd_cmbProvincia = new GridData(174, SWT.DEFAULT);
         cmbProvincia.setLayoutData(gd_cmbProvincia);
 
         // Names double as data keys, so if two provinces shared a name only the last item would be
@@ -354,7 +354,7 @@ public class ManejoInformanteEdit extends Dialog {
         rucDelContadorLabel.setText("Ciudad *");
 
         cmbCiudad = new Combo(composite, SWT.READ_ONLY);
-        GridData gd_cmbCiudad = new GridData(175, -1);
+        GridData gd_cmbCiudad = new GridData(175, SWT.DEFAULT);
         cmbCiudad.setLayoutData(gd_cmbCiudad);
 
         // This call runs last because it writes into every widget created above and selects
