@@ -122,9 +122,9 @@ public class ManejoInformanteEdit extends Dialog {
         gridLayout.numColumns = 2;
         composite.setLayout(gridLayout);
 
-        Label rucLabel = new Label(composite, SWT.NONE);
-        rucLabel.setLayoutData(new GridData());
-        rucLabel.setText("Tipo de Identificación *");
+        Label tipoIdentificacionLabel = new Label(composite, SWT.NONE);
+        tipoIdentificacionLabel.setLayoutData(new GridData());
+        tipoIdentificacionLabel.setText("Tipo de Identificación *");
 
         cmbTipoIdentificacion = new Combo(composite, SWT.READ_ONLY);
         cmbTipoIdentificacion.addSelectionListener(new SelectionAdapter() {
@@ -157,10 +157,10 @@ public class ManejoInformanteEdit extends Dialog {
         }
         cmbTipoIdentificacion.select(0);
 
-        Label apellidoYNombreLabel = new Label(composite, SWT.WRAP);
-        GridData gd_apellidoYNombreLabel = new GridData(226, SWT.DEFAULT);
-        apellidoYNombreLabel.setLayoutData(gd_apellidoYNombreLabel);
-        apellidoYNombreLabel.setText("Número de Identificación *");
+        Label numeroIdentificacionLabel = new Label(composite, SWT.WRAP);
+        GridData gd_numeroIdentificacionLabel = new GridData(226, SWT.DEFAULT);
+        numeroIdentificacionLabel.setLayoutData(gd_numeroIdentificacionLabel);
+        numeroIdentificacionLabel.setText("Número de Identificación *");
 
         txtNumeroIdentificacion = new Text(composite, SWT.BORDER);
         txtNumeroIdentificacion.setToolTipText("Número de identificación del contribuyente o representante legal");
@@ -195,9 +195,9 @@ public class ManejoInformanteEdit extends Dialog {
             }
         });
 
-        Label label_1 = new Label(composite, SWT.NONE);
-        label_1.setLayoutData(new GridData(120, SWT.DEFAULT));
-        label_1.setText("Apellidos y Nombres *");
+        Label apellidosNombresLabel = new Label(composite, SWT.NONE);
+        apellidosNombresLabel.setLayoutData(new GridData(120, SWT.DEFAULT));
+        apellidosNombresLabel.setText("Apellidos y Nombres *");
 
         txtRazonSocial = new Text(composite, SWT.BORDER);
         txtRazonSocial.addVerifyListener(new VerifyListener() {
@@ -225,9 +225,9 @@ public class ManejoInformanteEdit extends Dialog {
         });
         txtRazonSocial.setLayoutData(gd_txtRazonSocial);
 
-        Label label_2 = new Label(composite, SWT.NONE);
-        label_2.setLayoutData(new GridData());
-        label_2.setText("Teléfono ");
+        Label telefonoLabel = new Label(composite, SWT.NONE);
+        telefonoLabel.setLayoutData(new GridData());
+        telefonoLabel.setText("Teléfono ");
 
         txtTelefono = new Text(composite, SWT.BORDER);
         txtTelefono.setToolTipText("Teléfono");
@@ -276,8 +276,8 @@ public class ManejoInformanteEdit extends Dialog {
         });
         txtCalle.setLayoutData(gd_txtCalle);
 
-        Label faxLabel = new Label(composite, SWT.NONE);
-        faxLabel.setText("Número *");
+        Label numeroLabel = new Label(composite, SWT.NONE);
+        numeroLabel.setText("Número *");
 
         txtNumero = new Text(composite, SWT.BORDER);
         txtNumero.setToolTipText("Fax");
@@ -298,8 +298,8 @@ public class ManejoInformanteEdit extends Dialog {
         });
         txtNumero.setLayoutData(gd_txtNumero);
 
-        Label label = new Label(composite, SWT.NONE);
-        label.setText("Intersección *");
+        Label interseccionLabel = new Label(composite, SWT.NONE);
+        interseccionLabel.setText("Intersección *");
 
         txtInterseccion = new Text(composite, SWT.BORDER);
         txtInterseccion.setTextLimit(30);
@@ -315,9 +315,9 @@ public class ManejoInformanteEdit extends Dialog {
             }
         });
 
-        Label emailLabel = new Label(composite, SWT.NONE);
-        emailLabel.setLayoutData(new GridData());
-        emailLabel.setText("Provincia *");
+        Label provinciaLabel = new Label(composite, SWT.NONE);
+        provinciaLabel.setLayoutData(new GridData());
+        provinciaLabel.setText("Provincia *");
 
         cmbProvincia = new Combo(composite, SWT.READ_ONLY);
         cmbProvincia.addSelectionListener(new SelectionAdapter() {
@@ -350,8 +350,8 @@ public class ManejoInformanteEdit extends Dialog {
             cmbProvincia.setData(provincia.getNombre(), provincia);
         }
 
-        Label rucDelContadorLabel = new Label(composite, SWT.NONE);
-        rucDelContadorLabel.setText("Ciudad *");
+        Label ciudadLabel = new Label(composite, SWT.NONE);
+        ciudadLabel.setText("Ciudad *");
 
         cmbCiudad = new Combo(composite, SWT.READ_ONLY);
         GridData gd_cmbCiudad = new GridData(175, SWT.DEFAULT);

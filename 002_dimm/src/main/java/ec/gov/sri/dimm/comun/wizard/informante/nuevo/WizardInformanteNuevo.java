@@ -94,9 +94,9 @@ public class WizardInformanteNuevo extends WizardPage {
             fd_composite.left = new FormAttachment(0, 15);
             composite.setLayoutData(fd_composite);
 
-            Label rucLabel = new Label(composite, SWT.NONE);
-            rucLabel.setLayoutData(new GridData());
-            rucLabel.setText("Tipo de Identificación *");
+            Label tipoIdentificacionLabel = new Label(composite, SWT.NONE);
+            tipoIdentificacionLabel.setLayoutData(new GridData());
+            tipoIdentificacionLabel.setText("Tipo de Identificación *");
 
             cmbTipoIdentificacion = new Combo(composite, SWT.READ_ONLY);
             // Changing the type clears the number and resets its length limit to match the type.
@@ -135,10 +135,10 @@ public class WizardInformanteNuevo extends WizardPage {
             }
             cmbTipoIdentificacion.select(0);
 
-            Label apellidoYNombreLabel = new Label(composite, SWT.WRAP);
-            GridData gd_apellidoYNombreLabel = new GridData(226, SWT.DEFAULT);
-            apellidoYNombreLabel.setLayoutData(gd_apellidoYNombreLabel);
-            apellidoYNombreLabel.setText("Número de Identificación *");
+            Label numeroIdentificacionLabel = new Label(composite, SWT.WRAP);
+            GridData gd_numeroIdentificacionLabel = new GridData(226, SWT.DEFAULT);
+            numeroIdentificacionLabel.setLayoutData(gd_numeroIdentificacionLabel);
+            numeroIdentificacionLabel.setText("Número de Identificación *");
 
             txtNumeroIdentificacion = new Text(composite, SWT.BORDER);
             txtNumeroIdentificacion.setToolTipText("Número de identificación del contribuyente o representante legal");
@@ -178,10 +178,10 @@ public class WizardInformanteNuevo extends WizardPage {
                 }
             });
 
-            Label apellidoYNombreLabel_1 = new Label(composite, SWT.NONE);
-            GridData gd_apellidoYNombreLabel_1 = new GridData(138, SWT.DEFAULT);
-            apellidoYNombreLabel_1.setLayoutData(gd_apellidoYNombreLabel_1);
-            apellidoYNombreLabel_1.setText("Apellidos y Nombres *");
+            Label apellidosNombresLabel = new Label(composite, SWT.NONE);
+            GridData gd_apellidosNombresLabel = new GridData(138, SWT.DEFAULT);
+            apellidosNombresLabel.setLayoutData(gd_apellidosNombresLabel);
+            apellidosNombresLabel.setText("Apellidos y Nombres *");
 
             txtRazonSocial = new Text(composite, SWT.BORDER);
             txtRazonSocial.addVerifyListener(new VerifyListener() {
@@ -211,9 +211,9 @@ public class WizardInformanteNuevo extends WizardPage {
             // A 60-character cap on the names field.
             txtRazonSocial.setTextLimit(60);
 
-            Label label_2 = new Label(composite, SWT.NONE);
-            label_2.setLayoutData(new GridData());
-            label_2.setText("Teléfono ");
+            Label telefonoLabel = new Label(composite, SWT.NONE);
+            telefonoLabel.setLayoutData(new GridData());
+            telefonoLabel.setText("Teléfono ");
 
             txtTelefono = new Text(composite, SWT.BORDER);
             txtTelefono.setToolTipText("Teléfono");
@@ -262,8 +262,8 @@ public class WizardInformanteNuevo extends WizardPage {
             });
             txtCalle.setLayoutData(gd_txtCalle);
 
-            Label faxLabel = new Label(composite, SWT.NONE);
-            faxLabel.setText("Número *");
+            Label numeroLabel = new Label(composite, SWT.NONE);
+            numeroLabel.setText("Número *");
 
             txtNumero = new Text(composite, SWT.BORDER);
             txtNumero.addVerifyListener(new VerifyListener() {
@@ -310,9 +310,9 @@ public class WizardInformanteNuevo extends WizardPage {
                 }
             });
 
-            Label emailLabel = new Label(composite, SWT.NONE);
-            emailLabel.setLayoutData(new GridData());
-            emailLabel.setText("Provincia *");
+            Label provinciaLabel = new Label(composite, SWT.NONE);
+            provinciaLabel.setLayoutData(new GridData());
+            provinciaLabel.setText("Provincia *");
 
             cmbProvincia = new Combo(composite, SWT.READ_ONLY);
             // The selected province is found by its display text. The city combo is then emptied
@@ -343,8 +343,8 @@ public class WizardInformanteNuevo extends WizardPage {
 
             }
 
-            Label rucDelContadorLabel = new Label(composite, SWT.NONE);
-            rucDelContadorLabel.setText("Ciudad *");
+            Label ciudadLabel = new Label(composite, SWT.NONE);
+            ciudadLabel.setText("Ciudad *");
 
             cmbCiudad = new Combo(composite, SWT.READ_ONLY);
             GridData gd_cmbCiudad = new GridData(176, SWT.DEFAULT);
