@@ -58,7 +58,6 @@ public class BlockIterator<T> implements Iterator<T>, Iterable<T> {
         // The first block is loaded at once. An empty result leaves the iterator null, so hasNext
         // returns false straight away.
         List<T> l = query.list();
-        this.it = l.iterator();
         if (l.size() != 0) {
             this.it = l.iterator();
         } else {
@@ -69,7 +68,7 @@ public class BlockIterator<T> implements Iterator<T>, Iterable<T> {
     }
 
     /**
-     * Revisa si hay elemento, mira la siguiente pagina, si hay est· en esta
+     * Revisa si hay elemento, mira la siguiente pagina, si hay está en esta
      * retorna tru, sino retorna false
      * 
      * @see java.util.Iterator#hasNext()

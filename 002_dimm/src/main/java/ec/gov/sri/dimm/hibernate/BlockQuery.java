@@ -72,9 +72,7 @@ public class BlockQuery<T> {
 
         // The iterator shares this query and session and moves the query's first result as it
         // advances, so the session must stay open until iteration ends.
-        BlockIterator<T> blockIterator = new BlockIterator<T>(query, session,
-                blockSize);
-        return blockIterator;
+        return new BlockIterator<T>(query, session, blockSize);
     }
 
     /**

@@ -35,8 +35,7 @@ public class CatalogoProvincia {
 		// A new unmarshaller is made per call because unmarshallers are not thread-safe, while the
 		// context is shared.
 		final Unmarshaller u = CONTEXT.createUnmarshaller();
-		final CatalogoProvincia catalogo = (CatalogoProvincia) u.unmarshal(is);
-		return catalogo;
+		return (CatalogoProvincia) u.unmarshal(is);
 	}
 
 	public List<CatalogoItemProvincia> getItems() {

@@ -34,8 +34,7 @@ public class CatalogoTipoIdentificacion {
 		// The unmarshaller is created per call because, unlike the context, it must not be shared
 		// across threads.
 		final Unmarshaller u = CONTEXT.createUnmarshaller();
-		final CatalogoTipoIdentificacion catalogo = (CatalogoTipoIdentificacion) u.unmarshal(is);
-		return catalogo;
+		return (CatalogoTipoIdentificacion) u.unmarshal(is);
 	}
 
 	public List<CatalogoItemTipoIdentificacion> getItems() {

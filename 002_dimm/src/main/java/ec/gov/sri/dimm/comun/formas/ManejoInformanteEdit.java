@@ -475,7 +475,7 @@ public class ManejoInformanteEdit extends Dialog {
         // The phone is optional, so an empty value passes. Otherwise fewer than 9 characters
         // fails: "22345" (5 characters) adds the message, while a 9-digit value passes.
         if (!"".equals(txtTelefono.getText()) && txtTelefono.getText().length() < 9)
-            mensajes.add("Ingrese el n\u00famero telef\u00f3nico deben ser " + 9 + " d\u00edgitos");
+            mensajes.add("Ingrese el n\u00famero telef\u00f3nico deben ser 9 d\u00edgitos");
         if ("".equals(txtCalle.getText()))
             mensajes.add("Ingrese la calle");
         if ("".equals(txtNumero.getText()))
@@ -536,7 +536,7 @@ public class ManejoInformanteEdit extends Dialog {
             informant.setDirNumero(txtNumero.getText());
             informant.setDirProvincia(provincia.getCodigo());
             informant.setDirCanton(canton.getCodigo());
-            informant.setDirInterseccion((txtInterseccion.getText()));
+            informant.setDirInterseccion(txtInterseccion.getText());
 
             // A C number must pass isValidCedula and an R number must pass isValidRuc; a P number
             // gets no content check.

@@ -86,13 +86,13 @@ public class DimmComunUtils {
 		if (criticas.size() > 0) {
 			// Builds the dialog summary from the count, e.g. two criticas give 2 error(es)
 			// detectado(s): followed by children numbered 1: and 2:.
-			String razon = new StringBuilder(String.valueOf(criticas.size())).append(" error(es) detectado(s):").toString();
+			String razon = criticas.size() + " error(es) detectado(s):";
 			MultiStatus statusList = new MultiStatus("ec.gov.sri.dimm.comun", IStatus.ERROR, razon, null);
 			int idx = 1;
 			for (Critica c : criticas) {
 				// Line breaks inside each message become spaces so every numbered entry stays on
 				// one row of the details list.
-				IStatus status = new Status(IStatus.ERROR, "org.alloy", 0, new StringBuilder(String.valueOf(String.valueOf(idx))).append(": ").append(c.getMensaje().replace("\r\n", " ")).toString(), null);
+				IStatus status = new Status(IStatus.ERROR, "org.alloy", 0, idx + ": " + c.getMensaje().replace("\r\n", " "), null);
 				statusList.add(status);
 				idx++;
 			}
@@ -109,11 +109,11 @@ public class DimmComunUtils {
 	public static void desplegarCriticasDialogAdvertencia(Collection<Critica> criticas) {
 		Shell shell = Activator.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell();
 		if (criticas.size() > 0) {
-			String razon = new StringBuilder(String.valueOf(criticas.size())).append(" advertencia(s) detectado(s):").toString();
+			String razon = criticas.size() + " advertencia(s) detectado(s):";
 			MultiStatus statusList = new MultiStatus("ec.gov.sri.dimm.comun", IStatus.WARNING, razon, null);
 			int idx = 1;
 			for (Critica c : criticas) {
-				IStatus status = new Status(IStatus.WARNING, "org.alloy", 0, new StringBuilder(String.valueOf(String.valueOf(idx))).append(": ").append(c.getMensaje().replace("\r\n", " ")).toString(), null);
+				IStatus status = new Status(IStatus.WARNING, "org.alloy", 0, idx + ": " + c.getMensaje().replace("\r\n", " "), null);
 				statusList.add(status);
 				idx++;
 			}
@@ -136,11 +136,11 @@ public class DimmComunUtils {
 	public static void desplegarError(List<String> errores) {
 		Shell shell = Activator.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell();
 		if (errores.size() > 0) {
-			String razon = new StringBuilder(String.valueOf(errores.size())).append(" error(es) detectado(s):").toString();
+			String razon = errores.size() + " error(es) detectado(s):";
 			MultiStatus statusList = new MultiStatus("ec.gov.sri.dimm.comun", IStatus.ERROR, razon, null);
 			int cont = 1;
 			for (String e : errores) {
-				IStatus status = new Status(IStatus.ERROR, "org.alloy", 0, new StringBuilder(String.valueOf(String.valueOf(cont))).append(": ").append(e).toString(), null);
+				IStatus status = new Status(IStatus.ERROR, "org.alloy", 0, cont + ": " + e, null);
 				statusList.add(status);
 				cont++;
 			}
@@ -156,11 +156,11 @@ public class DimmComunUtils {
 	public static void desplegarAdvertencias(List<String> advertencias) {
 		Shell shell = Activator.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell();
 		if (advertencias.size() > 0) {
-			String razon = new StringBuilder(String.valueOf(advertencias.size())).append(" advertencia(s) detectada(s):").toString();
+			String razon = advertencias.size() + " advertencia(s) detectada(s):";
 			MultiStatus statusList = new MultiStatus("ec.gov.sri.dimm.comun", IStatus.WARNING, razon, null);
 			int cont = 1;
 			for (String e : advertencias) {
-				IStatus status = new Status(IStatus.WARNING, "org.alloy", 0, new StringBuilder(String.valueOf(String.valueOf(cont))).append(": ").append(e).toString(), null);
+				IStatus status = new Status(IStatus.WARNING, "org.alloy", 0, cont + ": " + e, null);
 				statusList.add(status);
 				cont++;
 			}
@@ -342,9 +342,7 @@ public class DimmComunUtils {
 		// zeros, e.g. 1234567.891 becomes 1,234,567.89 with the default locale's separators;
 		// numero must be a Number or format throws IllegalArgumentException.
 		DecimalFormat myFormatter = new DecimalFormat("###,###.##");
-		String output = myFormatter.format(numero);
-
-		return output;
+		return myFormatter.format(numero);
 	}
 
 	/**
@@ -423,8 +421,6 @@ public class DimmComunUtils {
 		// NumberFormatException; the result is the integer without grouping, e.g. 042 becomes 42.
 		double d = Integer.valueOf(texto);
 		DecimalFormat df = new DecimalFormat("0");
-		String temp = df.format(d);
-
-		return temp;
+		return df.format(d);
 	}
 }

@@ -27,7 +27,7 @@ public class UtilsFile {
 	static IWorkbenchWindow window = Activator.getDefault().getWorkbench().getActiveWorkbenchWindow();
 
 	public static void copiarArchivo(final String src, final String nombreArchivo) {
-		final String nombre = new StringBuilder(String.valueOf(nombreArchivo)).append(".xml").toString();
+		final String nombre = nombreArchivo + ".xml";
 		final FileDialog dialog = new FileDialog(window.getShell(), SWT.SAVE);
 		dialog.setText("Save");
 		dialog.setFilterPath(".");
@@ -40,7 +40,7 @@ public class UtilsFile {
 			try {
 				// Destination joins the dialog's folder and file name with a slash; a cancelled
 				// dialog returns null and nothing is written.
-				String dst = new StringBuilder(String.valueOf(dialog.getFilterPath())).append("/").append(dialog.getFileName()).toString();
+				String dst = dialog.getFilterPath() + "/" + dialog.getFileName();
 				// Both files are closed on leaving the block, also after a read or write failure.
 				try (InputStream is = new BufferedInputStream(new FileInputStream(src));
 						OutputStream os = new BufferedOutputStream(new FileOutputStream(dst))) {
