@@ -31,7 +31,7 @@ public class CatalogosManager {
 
 	private static Map<String, String> mapaTiposIdentificacion;
 
-	ComunComparator rdepComparator = new ComunComparator();
+	ComunComparator comunComparator = new ComunComparator();
 
 	public List<CatalogoItemProvincia> obtenerProvincias() {
 		if (listaProvincias == null) {
@@ -51,7 +51,7 @@ public class CatalogosManager {
 
 		// Sorts the shared cached list in place on every call, so callers holding it see the
 		// reordering.
-		Collections.sort(listaProvincias, rdepComparator);
+		Collections.sort(listaProvincias, comunComparator);
 
 		return listaProvincias;
 	}
@@ -92,7 +92,7 @@ public class CatalogosManager {
 			for (final CatalogoItemProvincia itemProvincia : listaProvincias) {
 				// Sorts each province's canton list in place as a side effect; the map itself does
 				// not depend on this order.
-				Collections.sort(itemProvincia.getCantones(), rdepComparator);
+				Collections.sort(itemProvincia.getCantones(), comunComparator);
 				for (final CatalogoItemCanton itemCanton : itemProvincia.getCantones()) {
 					// Maps a canton code to the code of the province that contains it, so the
 					// province of a canton can be found by its code.

@@ -542,15 +542,15 @@ public class ManejoInformanteEdit extends Dialog {
             // gets no content check.
             if ("C".equalsIgnoreCase(tipoIdentificacion)) {
                 if (!DimmCoreUtilsCommon.isValidCedula(txtNumeroIdentificacion.getText())) {
-                    Critica aux = new Critica();
-                    aux.setDescripcion("El n\u00famero de c\u00e9dula ingresado es incorrecto");
-                    criticas.add(aux);
+                    Critica critica = new Critica();
+                    critica.setDescripcion("El n\u00famero de c\u00e9dula ingresado es incorrecto");
+                    criticas.add(critica);
                 }
             } else if ("R".equalsIgnoreCase(tipoIdentificacion)) {
                 if (!DimmCoreUtilsCommon.isValidRuc(txtNumeroIdentificacion.getText())) {
-                    Critica aux = new Critica();
-                    aux.setDescripcion("El n\u00famero de RUC ingresado es incorrecto");
-                    criticas.add(aux);
+                    Critica critica = new Critica();
+                    critica.setDescripcion("El n\u00famero de RUC ingresado es incorrecto");
+                    criticas.add(critica);
                 }
             }
 
@@ -558,9 +558,9 @@ public class ManejoInformanteEdit extends Dialog {
                 // The phone is checked against the province code just stored on the new record, so
                 // the same digits can pass for one province and fail for another.
                 if (!Utils.validarTelefonoProvincia(informant.getTelefono(), informant.getDirProvincia())) {
-                    Critica aux = new Critica();
-                    aux.setDescripcion("El n\u00famero de tel\u00e9fono es incorrecto");
-                    criticas.add(aux);
+                    Critica critica = new Critica();
+                    critica.setDescripcion("El n\u00famero de tel\u00e9fono es incorrecto");
+                    criticas.add(critica);
                 }
             }
 

@@ -62,48 +62,48 @@ public class Utils {
 
 			// The first two characters pick the area: e.g. 072345678 with code 107 passes, while
 			// the same number with code 420 fails because that group needs 05.
-			String aux = numeroTelefono.substring(0, 2);
+			String prefijo = numeroTelefono.substring(0, 2);
 
 			// Se trata de un numero celular (prefijos 09 y 08)
-			if ("09".equalsIgnoreCase(aux) || "08".equalsIgnoreCase(aux)) {
+			if ("09".equalsIgnoreCase(prefijo) || "08".equalsIgnoreCase(prefijo)) {
 				return Boolean.TRUE;
 			} else if ("107".equalsIgnoreCase(codigoProvincia) || "201".equalsIgnoreCase(codigoProvincia) || "203".equalsIgnoreCase(codigoProvincia) || "211".equalsIgnoreCase(codigoProvincia) || "314".equalsIgnoreCase(codigoProvincia) || "319".equalsIgnoreCase(codigoProvincia)) {
 				// provincias con prefijo 07
-				if ("07".equalsIgnoreCase(aux)) {
+				if ("07".equalsIgnoreCase(prefijo)) {
 					return Boolean.TRUE;
 				}
 				return Boolean.FALSE;
 			} else if ("420".equalsIgnoreCase(codigoProvincia) || "112".equalsIgnoreCase(codigoProvincia) || "113".equalsIgnoreCase(codigoProvincia)) {
 				// provincias con prefijo 05
-				if ("05".equalsIgnoreCase(aux)) {
+				if ("05".equalsIgnoreCase(prefijo)) {
 					return Boolean.TRUE;
 				} else {
 					return Boolean.FALSE;
 				}
 			} else if ("109".equalsIgnoreCase(codigoProvincia) || "124".equalsIgnoreCase(codigoProvincia)) {
 				// provincias con prefijo 04
-				if ("04".equalsIgnoreCase(aux)) {
+				if ("04".equalsIgnoreCase(prefijo)) {
 					return Boolean.TRUE;
 				} else {
 					return Boolean.FALSE;
 				}
 			} else if ("204".equalsIgnoreCase(codigoProvincia) || "108".equalsIgnoreCase(codigoProvincia) || "210".equalsIgnoreCase(codigoProvincia) || "315".equalsIgnoreCase(codigoProvincia) || "322".equalsIgnoreCase(codigoProvincia) || "321".equalsIgnoreCase(codigoProvincia)) {
 				// provincias con prefijo 06
-				if ("06".equalsIgnoreCase(aux)) {
+				if ("06".equalsIgnoreCase(prefijo)) {
 					return Boolean.TRUE;
 				} else {
 					return Boolean.FALSE;
 				}
 			} else if ("205".equalsIgnoreCase(codigoProvincia) || "218".equalsIgnoreCase(codigoProvincia) || "316".equalsIgnoreCase(codigoProvincia) || "206".equalsIgnoreCase(codigoProvincia) || "202".equalsIgnoreCase(codigoProvincia)) {
 				// provincias con prefijo 03
-				if ("03".equalsIgnoreCase(aux)) {
+				if ("03".equalsIgnoreCase(prefijo)) {
 					return Boolean.TRUE;
 				} else {
 					return Boolean.FALSE;
 				}
 			} else if ("217".equalsIgnoreCase(codigoProvincia) || "223".equalsIgnoreCase(codigoProvincia) || "224".equalsIgnoreCase(codigoProvincia)) {
 				// provincias con prefijo 02
-				if ("02".equalsIgnoreCase(aux)) {
+				if ("02".equalsIgnoreCase(prefijo)) {
 					return Boolean.TRUE;
 				} else {
 					return Boolean.FALSE;

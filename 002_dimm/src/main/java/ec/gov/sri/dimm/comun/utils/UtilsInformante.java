@@ -15,7 +15,6 @@ import ec.gov.sri.dimm.comun.wizard.informante.nuevo.WizardInformanteNuevo;
 import ec.gov.sri.dimm.core.DimmCoreUtils;
 import ec.gov.sri.dimm.core.DimmCoreUtilsCommon;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -52,58 +51,49 @@ public class UtilsInformante {
 
             // The informante type is not known here, so its setters are called by reflection
             try {
-                Method m = informante.getClass().getMethod("setTipoIdentificacion", String.class);
-                m.invoke(informante, tipoIdentificacion);
+                informante.getClass().getMethod("setTipoIdentificacion", String.class).invoke(informante, tipoIdentificacion);
 
-                Method m1 = informante.getClass().getMethod("setIdentificacion", String.class);
-                m1.invoke(informante, page.txtNumeroIdentificacion.getText());
+                informante.getClass().getMethod("setIdentificacion", String.class).invoke(informante, page.txtNumeroIdentificacion.getText());
 
-                Method m2 = informante.getClass().getMethod("setNombresApellidos", String.class);
-                m2.invoke(informante, page.txtRazonSocial.getText());
+                informante.getClass().getMethod("setNombresApellidos", String.class).invoke(informante, page.txtRazonSocial.getText());
 
                 // The phone is optional, so its setter is skipped when the field is empty and
                 // whatever value the informante already has is kept.
                 if (!"".equalsIgnoreCase(page.txtTelefono.getText())) {
-                    Method m3 = informante.getClass().getMethod("setTelefono", String.class);
-                    m3.invoke(informante, page.txtTelefono.getText());
+                    informante.getClass().getMethod("setTelefono", String.class).invoke(informante, page.txtTelefono.getText());
                 }
 
-                Method m4 = informante.getClass().getMethod("setDirCalle", String.class);
-                m4.invoke(informante, page.txtCalle.getText());
+                informante.getClass().getMethod("setDirCalle", String.class).invoke(informante, page.txtCalle.getText());
 
-                Method m5 = informante.getClass().getMethod("setDirNumero", String.class);
-                m5.invoke(informante, page.txtNumero.getText());
+                informante.getClass().getMethod("setDirNumero", String.class).invoke(informante, page.txtNumero.getText());
 
-                Method m6 = informante.getClass().getMethod("setDirProvincia", String.class);
-                m6.invoke(informante, provincia.getCodigo());
+                informante.getClass().getMethod("setDirProvincia", String.class).invoke(informante, provincia.getCodigo());
 
-                Method m7 = informante.getClass().getMethod("setDirCanton", String.class);
-                m7.invoke(informante, canton.getCodigo());
+                informante.getClass().getMethod("setDirCanton", String.class).invoke(informante, canton.getCodigo());
 
-                Method m8 = informante.getClass().getMethod("setDirInterseccion", String.class);
-                m8.invoke(informante, page.txtInterseccion.getText());
+                informante.getClass().getMethod("setDirInterseccion", String.class).invoke(informante, page.txtInterseccion.getText());
 
             } catch (Exception e) {
                 // A missing or failing setter, or no province or canton, leaves the informante
                 // partly filled, so it is reported and the form is not accepted.
-                Critica aux = new Critica();
-                aux.setDescripcion("No se pudieron registrar los datos del informante");
-                criticas.add(aux);
+                Critica critica = new Critica();
+                critica.setDescripcion("No se pudieron registrar los datos del informante");
+                criticas.add(critica);
             }
 
             // Only cédula and RUC numbers are checked against their formats. A passport ("P") gets
             // no number check here.
             if ("C".equalsIgnoreCase(tipoIdentificacion)) {
                 if (!DimmCoreUtilsCommon.isValidCedula(page.txtNumeroIdentificacion.getText())) {
-                    Critica aux = new Critica();
-                    aux.setDescripcion("El número de cédula ingresado es incorrecto");
-                    criticas.add(aux);
+                    Critica critica = new Critica();
+                    critica.setDescripcion("El número de cédula ingresado es incorrecto");
+                    criticas.add(critica);
                 }
             } else if ("R".equalsIgnoreCase(tipoIdentificacion)) {
                 if (!DimmCoreUtilsCommon.isValidRuc(page.txtNumeroIdentificacion.getText())) {
-                    Critica aux = new Critica();
-                    aux.setDescripcion("El número de RUC ingresado es incorrecto");
-                    criticas.add(aux);
+                    Critica critica = new Critica();
+                    critica.setDescripcion("El número de RUC ingresado es incorrecto");
+                    criticas.add(critica);
                 }
             }
 
@@ -111,9 +101,9 @@ public class UtilsInformante {
             // province found in the combo.
             if (provincia != null && !"".equalsIgnoreCase(page.txtTelefono.getText())) {
                 if (!Utils.validarTelefonoProvincia(page.txtTelefono.getText(), provincia.getCodigo())) {
-                    Critica aux = new Critica();
-                    aux.setDescripcion("El número de teléfono es incorrecto, debido a que el prefijo no corresponde a la provincia");
-                    criticas.add(aux);
+                    Critica critica = new Critica();
+                    critica.setDescripcion("El número de teléfono es incorrecto, debido a que el prefijo no corresponde a la provincia");
+                    criticas.add(critica);
                 }
             }
             // All failures collected above are shown in one critique dialog rather than stopping
